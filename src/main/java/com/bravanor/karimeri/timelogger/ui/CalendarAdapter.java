@@ -158,14 +158,16 @@ public class CalendarAdapter extends BaseAdapter {
 		holder.itemView = (CalendarItemView) rowView.findViewById(R.id.calendarItemCustom);
 		
 		if (item.show) {
+			holder.itemView.setTextColor(Color.parseColor("#FFFFFF"));
 			holder.itemView.setDateText(String.valueOf(item.day));
 			holder.itemView.setTimeBlockList(timer.getAllTimeblockFromDay(item.date));
 			holder.itemView.setDrawBorders(true);
 		} else {
-			// Days outside the month get grey text and no borders.
+			// Days outside the month get grey text and no borders, also on a recycled cell.
 			holder.itemView.setTextColor(Color.parseColor("#777777"));
 			holder.itemView.setDateText(String.valueOf(item.day));
 			holder.itemView.setTimeBlockList(timer.getAllTimeblockFromDay(item.date));
+			holder.itemView.setDrawBorders(false);
 		}
 		
 		RelativeLayout layout = (RelativeLayout) rowView.findViewById(R.id.calendarItemLayout);

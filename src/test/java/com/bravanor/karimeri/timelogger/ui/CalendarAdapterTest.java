@@ -2,13 +2,23 @@ package com.bravanor.karimeri.timelogger.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.View;
+
+import com.bravanor.karimeri.timelogger.MainActivity;
+import com.bravanor.karimeri.timelogger.R;
+import com.bravanor.karimeri.timelogger.StatisticsActivity;
+import com.bravanor.karimeri.timelogger.db.DbManager;
 import com.bravanor.karimeri.timelogger.db.TimeLog;
 import com.bravanor.karimeri.timelogger.db.Timer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -54,6 +64,27 @@ public class CalendarAdapterTest {
 		assertEquals(35, adapter.getCount());
 		assertEquals("2026-01-04", day(adapter, 34));
 		assertFalse(item(adapter, 34).show);
+	}
+
+	@Test
+	public void recycledCellTakesTheLookOfItsNewDay() {
+		long id = new DbManager(RuntimeEnvironment.getApplication()).addTimer("Work", 0, 1, 2);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), StatisticsActivity.class)
+				.putExtra(MainActivity.EXTRA_TIMER_ID, id);
+		StatisticsActivity activity = Robolectric.buildActivity(StatisticsActivity.class, intent).setup().get();
+		CalendarAdapter adapter = new CalendarAdapter(new Timer(id, "Work", 0, activity, null, 1, 2), activity);
+
+		// the first cell: 23 February before March 2026, then 1 June 2026, a Monday
+		adapter.refresh(Calendar.MARCH, 2026, Calendar.MONDAY);
+		View cell = adapter.getView(0, null, null);
+		adapter.refresh(Calendar.JUNE, 2026, Calendar.MONDAY);
+		CalendarItemView day = (CalendarItemView) adapter.getView(0, cell, null).findViewById(R.id.calendarItemCustom);
+		assertEquals(0xFFFFFFFF, day.textColor);
+		assertTrue(day.drawBorders);
+		adapter.refresh(Calendar.MARCH, 2026, Calendar.MONDAY);
+		adapter.getView(0, cell, null);
+		assertEquals(0xFF777777, day.textColor);
+		assertFalse(day.drawBorders);
 	}
 
 	@Test
