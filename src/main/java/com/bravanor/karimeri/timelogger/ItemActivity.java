@@ -59,7 +59,7 @@ public class ItemActivity extends Activity {
 		return TimeHelper.getDateAsText(date, TimeHelper.getDateTimeFormat(DATE_FORMAT, true, timeFormat));
 	}
 
-	private Dialog showDialog(int layout, int title) {
+	private Dialog openDialog(int layout, int title) {
 		Dialog dialog = new Dialog(this);
 		dialog.getWindow().setBackgroundDrawableResource(R.drawable.bg);
 		dialog.setContentView(layout);
@@ -69,7 +69,7 @@ public class ItemActivity extends Activity {
 	}
 
 	public void listItemClicked(TimeLog log) {
-		Dialog dialog = showDialog(R.layout.dialog_timeloginfo, R.string.time_log);
+		Dialog dialog = openDialog(R.layout.dialog_timeloginfo, R.string.time_log);
 		((TextView) dialog.findViewById(R.id.loginfostarttext)).setText(getDateText(log.start));
 		((TextView) dialog.findViewById(R.id.loginfostoptext)).setText(log.isRunning() ? getString(R.string.running) : getDateText(log.stop));
 		((TextView) dialog.findViewById(R.id.loginfomodifiedtext)).setText(log.modified == null ? "" : getDateText(log.modified));
@@ -77,7 +77,7 @@ public class ItemActivity extends Activity {
 	}
 
 	public void listItemButtonClicked(final TimeLog log) {
-		final Dialog dialog = showDialog(R.layout.dialog_timelog_edit, R.string.edit_time_log);
+		final Dialog dialog = openDialog(R.layout.dialog_timelog_edit, R.string.edit_time_log);
 		// times[0] is the start and times[1] the stop as chosen so far.
 		final Date[] times = { log.start, log.stop };
 
@@ -140,7 +140,7 @@ public class ItemActivity extends Activity {
 
 	// Lets the user pick times[index] to the second, then shows it on the button.
 	private void showDateTimeDialog(final Date[] times, final int index, final Button button) {
-		final Dialog dialog = showDialog(R.layout.dialog_datetimeedit, R.string.choose_time_date);
+		final Dialog dialog = openDialog(R.layout.dialog_datetimeedit, R.string.choose_time_date);
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(times[index]);
 
