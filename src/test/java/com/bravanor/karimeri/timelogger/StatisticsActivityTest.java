@@ -2,6 +2,7 @@ package com.bravanor.karimeri.timelogger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -11,6 +12,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bravanor.karimeri.timelogger.db.DbManager;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -41,8 +44,12 @@ public class StatisticsActivityTest {
 		db.updateTimelogStop(db.addTimelogStart(id, day.getTime(), ""), new Date(day.getTimeInMillis() + 9000000));
 		int year = day.get(Calendar.YEAR);
 
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), StatisticsActivity.class)
-				.putExtra(MainActivity.EXTRA_TIMER_ID, id);
+		// opened as the main screen opens it: "Statistics" in the timer's list dialog
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		((ListView) main.findViewById(R.id.timerListView)).getChildAt(0).findViewById(R.id.listItemLayout).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Intent intent = shadowOf(main).getNextStartedActivity();
 		StatisticsActivity activity = Robolectric.buildActivity(StatisticsActivity.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 
@@ -56,15 +63,20 @@ public class StatisticsActivityTest {
 		assertEquals("01:00:00", ((CalendarItem) grid.getAdapter().getItem(first)).text);
 		assertEquals("02:30:00", ((CalendarItem) grid.getAdapter().getItem(first + 1)).text);
 
-		// the day's cell draws its time, 10:00 to 12:30, as a bar across that part of the day
+		// the grid lays the days out in week rows of cells that have a height
 		View cell = grid.getChildAt(first + 1).findViewById(R.id.calendarItemCustom);
-		Bitmap bitmap = Bitmap.createBitmap(960, 40, Bitmap.Config.ARGB_8888);
-		cell.layout(0, 0, 960, 40);
+		int width = cell.getWidth(), height = cell.getHeight();
+		assertTrue(width > 0 && height > 0);
+		assertEquals(grid.getChildAt(0).getLeft(), grid.getChildAt(7).getLeft());
+		assertEquals(grid.getChildAt(0).getBottom(), grid.getChildAt(7).getTop());
+
+		// the day's cell draws its time, 10:00 to 12:30, as a bar across that part of the day
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		cell.draw(new Canvas(bitmap));
 		int bar = 0xFF00850C;
-		assertEquals(bar, bitmap.getPixel(450, 20));
-		assertNotEquals(bar, bitmap.getPixel(390, 20));
-		assertNotEquals(bar, bitmap.getPixel(510, 20));
+		assertEquals(bar, bitmap.getPixel(width * 11 / 24, height / 8));
+		assertNotEquals(bar, bitmap.getPixel(width * 9 / 24, height / 8));
+		assertNotEquals(bar, bitmap.getPixel(width * 13 / 24, height / 8));
 
 		grid.getChildAt(first + 1).findViewById(R.id.calendarItemLayout).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
