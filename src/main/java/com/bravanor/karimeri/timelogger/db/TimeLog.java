@@ -51,12 +51,12 @@ public class TimeLog {
             }
             else return 0;
         }
-        else if(!(stop.compareTo(startDate)>=0&&start.compareTo(endDate)<=0)) return 0;
-        else if(start.compareTo(startDate)<0&&stop.compareTo(endDate)>0)        // s1 < d1 & s2 > d2
+        else if(!(stop.compareTo(startDate)>0&&start.compareTo(endDate)<0)) return 0;
+        else if(start.compareTo(startDate)<0&&stop.compareTo(endDate)>=0)        // s1 < d1 & s2 >= d2
             return endDate.getTime()-startDate.getTime();
         else if(start.compareTo(startDate)<0&&stop.compareTo(endDate)<0&&stop.compareTo(startDate)>0)  // s1 < d1 &  s2 < d2  s2 > d1
             return stop.getTime()-startDate.getTime();
-        else if(start.compareTo(startDate)>0&&start.compareTo(endDate)<0&&stop.compareTo(endDate)>0)  // s1 > d1 &  s1 < d2  s2 > d2
+        else if(start.compareTo(startDate)>=0&&start.compareTo(endDate)<0&&stop.compareTo(endDate)>0)  // s1 >= d1 &  s1 < d2  s2 > d2
             return endDate.getTime()-start.getTime();
         else return stop.getTime()-start.getTime();
     }
@@ -87,10 +87,10 @@ public class TimeLog {
                 timeBlock.stop = (currentDate.compareTo(endDate)<0 ? currentDate.getTime() : endDate.getTime()) - startDate.getTime();
             }
         }
-        else if(!(stop.compareTo(startDate)>=0&&start.compareTo(endDate)<=0)) {
+        else if(!(stop.compareTo(startDate)>0&&start.compareTo(endDate)<0)) {
             ;// not within this day -> empty block
         }
-        else if(start.compareTo(startDate)<0&&stop.compareTo(endDate)>0) { // starts before, ends after this day
+        else if(start.compareTo(startDate)<0&&stop.compareTo(endDate)>=0) { // starts before, ends at or after this day's end
             timeBlock.start = 0;
             timeBlock.stop = endDate.getTime()-startDate.getTime();
         }
@@ -99,7 +99,7 @@ public class TimeLog {
             timeBlock.start = 0;
             timeBlock.stop = stop.getTime()-startDate.getTime();
         }
-        else if(start.compareTo(startDate)>0&&start.compareTo(endDate)<0&&stop.compareTo(endDate)>0) { // starts this day, ends after
+        else if(start.compareTo(startDate)>=0&&start.compareTo(endDate)<0&&stop.compareTo(endDate)>0) { // starts this day, ends after
             timeBlock.start = start.getTime()-startDate.getTime();
             timeBlock.stop = endDate.getTime()-startDate.getTime();
         }

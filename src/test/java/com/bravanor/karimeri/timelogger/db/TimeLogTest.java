@@ -36,6 +36,11 @@ public class TimeLogTest {
 		assertEquals(90 * 60000, log("2026-03-10 09:30", "2026-03-10 11:00").getTotalMillisFromDay(day("2026-03-10")));
 		assertEquals(0, log(null, null).getTotalMillisFromDay(day("2026-03-10")));
 		assertEquals(0, log(null, "2026-03-10 11:00").getTotalMillis());
+		// logs that meet the day's start or end
+		assertEquals(0, log("2026-03-09 22:00", "2026-03-10 00:00").getTotalMillisFromDay(day("2026-03-10")));
+		assertEquals(0, log("2026-03-11 00:00", "2026-03-11 02:00").getTotalMillisFromDay(day("2026-03-10")));
+		assertEquals(24 * HOUR, log("2026-03-10 00:00", "2026-03-11 02:00").getTotalMillisFromDay(day("2026-03-10")));
+		assertEquals(24 * HOUR, log("2026-03-09 22:00", "2026-03-11 00:00").getTotalMillisFromDay(day("2026-03-10")));
 	}
 
 	@Test
@@ -64,5 +69,10 @@ public class TimeLogTest {
 		assertEquals(0, morning.start);
 		assertEquals(2 * HOUR, morning.stop);
 		assertEquals(0, overMidnight.getTimeBlockFromDate(day("2026-03-12")).stop);
+		// logs that meet the day's start
+		assertEquals(0, log("2026-03-09 22:00", "2026-03-10 00:00").getTimeBlockFromDate(day("2026-03-10")).start);
+		TimeBlock fromMidnight = log("2026-03-10 00:00", "2026-03-11 02:00").getTimeBlockFromDate(day("2026-03-10"));
+		assertEquals(24 * HOUR, fromMidnight.stop);
+		assertEquals(0, log("2026-03-09 22:00", "2026-03-11 00:00").getTimeBlockFromDate(day("2026-03-10")).start);
 	}
 }
