@@ -3,7 +3,6 @@ package com.bravanor.karimeri.timelogger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +53,10 @@ public class ItemActivityTest {
 		db.updateTimelogModified(stoppedLog, format.parse("2026-03-11 08:00:05"));
 		runningLog = db.addTimelogStart(timerId, new Date(System.currentTimeMillis() - 300000), "");
 
+		launch();
+	}
+
+	private void launch() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemActivity.class)
 				.putExtra(MainActivity.EXTRA_TIMER_ID, timerId);
 		activity = Robolectric.buildActivity(ItemActivity.class, intent).setup().get();
@@ -66,6 +69,11 @@ public class ItemActivityTest {
 
 	private View row(int position) {
 		return ((ListView) activity.findViewById(R.id.timerLogListView)).getChildAt(position);
+	}
+
+	private static int background(View row) {
+		ColorDrawable color = (ColorDrawable) row.findViewById(R.id.listItemViewLayout).getBackground();
+		return color == null ? 0 : color.getColor();
 	}
 
 	private static String text(View view, int id) {
@@ -94,17 +102,29 @@ public class ItemActivityTest {
 		assertEquals("Tue 10.03. 09:00:00 AM", text(row(0), R.id.datetextitemview));
 		assertEquals("[01:30:00]", text(row(0), R.id.timetextitemview));
 		assertEquals("meeting", text(row(0), R.id.infotextitemview));
-		assertNull(row(0).findViewById(R.id.listItemViewLayout).getBackground());
+		assertEquals(0, background(row(0)));
 		assertTrue(text(row(1), R.id.timetextitemview).startsWith("[00:05:0"));
-		assertEquals(0xFF00850C, ((ColorDrawable) row(1).findViewById(R.id.listItemViewLayout).getBackground()).getColor());
+		assertEquals(0xFF00850C, background(row(1)));
+	}
+
+	@Test
+	public void scrolledInRowsOfStoppedLogsAreNotGreen() throws Exception {
+		for (int i = 0; i < 10; i++) {
+			db.updateTimelogStop(db.addTimelogStart(timerId, format.parse("2026-03-1" + i + " 09:00:00"), ""), format.parse("2026-03-1" + i + " 10:00:00"));
+		}
+		launch();
+		ListView list = (ListView) activity.findViewById(R.id.timerLogListView);
+		// the running log's row scrolls out and its view comes back for a stopped log
+		list.scrollListBy(row(1).getBottom() + 1);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			assertEquals(0, background(list.getChildAt(i)));
+		}
 	}
 
 	@Test
 	public void rowsFollowTheDevicesTwentyFourHourSetting() {
 		Settings.System.putString(activity.getContentResolver(), Settings.System.TIME_12_24, "24");
-		Intent intent = new Intent(activity, ItemActivity.class).putExtra(MainActivity.EXTRA_TIMER_ID, timerId);
-		activity = Robolectric.buildActivity(ItemActivity.class, intent).setup().get();
-		idle();
+		launch();
 		assertEquals("Tue 10.03. 09:00:00", text(row(0), R.id.datetextitemview));
 	}
 

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -183,6 +184,25 @@ public class MainActivityTest {
 		button.performClick();
 		assertNotNull(db.getAllTimeLogs(id).get(0).stop);
 		assertEquals(R.drawable.button_play, icon(row(activity, 0)));
+	}
+
+	@Test
+	public void scrolledInRowsShowTheirOwnTimersState() {
+		for (int i = 0; i < 12; i++) {
+			long id = db.addTimer("Timer " + i, 0, 1, 2);
+			if (i < 2) db.addTimelogStart(id, new Date(), "");
+		}
+		MainActivity activity = launch();
+		ListView list = (ListView) activity.findViewById(R.id.timerListView);
+		assertEquals(0xFFFF0000, ((ColorDrawable) row(activity, 0).getBackground()).getColor());
+
+		// the two running rows scroll out and their views come back for stopped timers
+		list.scrollListBy(row(activity, 1).getBottom() + 1);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			assertEquals(R.drawable.button_play, icon(list.getChildAt(i)));
+			ColorDrawable background = (ColorDrawable) list.getChildAt(i).getBackground();
+			assertTrue(background == null || background.getColor() == 0);
+		}
 	}
 
 	@Test

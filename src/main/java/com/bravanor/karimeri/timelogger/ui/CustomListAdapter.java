@@ -62,10 +62,11 @@ public class CustomListAdapter extends BaseAdapter {
 			ViewHolder holder = new ViewHolder();
 			
 			holder.imageButton = (ImageButton) rowView.findViewById(R.id.activebutton);
-			// The pause icon is only set here, on newly inflated rows.
+			// A new row shows the play icon from its layout; a running timer's row gets the pause
+			// icon and a red background.
 			if (timer.isRunning()) {
 				holder.imageButton.setImageResource(R.drawable.button_pause);
-				rowView.setBackgroundColor(0xFF0000);
+				rowView.setBackgroundColor(0xFFFF0000);
 				rowView.invalidate();
 			}
 			holderRef = holder;
@@ -74,8 +75,11 @@ public class CustomListAdapter extends BaseAdapter {
 
 			holderRef = (ViewHolder) rowView.getTag();
 
-			// A recycled row keeps its holder, but the button reference is looked up again.
+			// A recycled row keeps its holder, but the button reference is looked up again, and
+			// its icon and background are set for this timer.
 			holderRef.imageButton = (ImageButton) rowView.findViewById(R.id.activebutton);
+			holderRef.imageButton.setImageResource(timer.isRunning() ? R.drawable.button_pause : R.drawable.button_play);
+			rowView.setBackgroundColor(timer.isRunning() ? 0xFFFF0000 : 0);
 		}
 		
 		holderRef.nameText = (TextView) rowView.findViewById(R.id.nametext);

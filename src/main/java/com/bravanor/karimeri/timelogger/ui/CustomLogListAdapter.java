@@ -142,6 +142,9 @@ public class CustomLogListAdapter extends BaseAdapter
         if(item.stop == null){
             // the time log is running
             layout.setBackgroundColor(Color.parseColor("#00850C"));
+        } else {
+            // a recycled row that showed a running log loses its green
+            layout.setBackgroundColor(Color.TRANSPARENT);
         }
 
 	    // Stored so that a later recycle of this view takes the else branch and reuses this
