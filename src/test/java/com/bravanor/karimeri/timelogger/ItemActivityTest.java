@@ -122,6 +122,14 @@ public class ItemActivityTest {
 	}
 
 	@Test
+	public void longPressesOpenTheEditorAndTheDetailsOnce() {
+		MainActivityTest.longPress(row(0).findViewById(R.id.activebuttonitemview));
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
+		MainActivityTest.longPress(row(0).findViewById(R.id.listItemViewLayout));
+		assertEquals(2, ShadowDialog.getShownDialogs().size());
+	}
+
+	@Test
 	public void rowsFollowTheDevicesTwentyFourHourSetting() {
 		Settings.System.putString(activity.getContentResolver(), Settings.System.TIME_12_24, "24");
 		launch();

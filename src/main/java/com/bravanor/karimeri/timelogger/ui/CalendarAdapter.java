@@ -183,7 +183,7 @@ public class CalendarAdapter extends BaseAdapter {
 			@Override
 			public boolean onLongClick(View v) {
 				activity.calendarItemClicked(item);
-				return false;
+				return true;
 			}
 		});
 		

@@ -132,7 +132,7 @@ public class CustomListAdapter extends BaseAdapter {
 			@Override
 			public boolean onLongClick(View v) {
 				activity.timerListItemClicked(timer);
-				return false;
+				return true;
 			}
 		});
 		

@@ -105,9 +105,9 @@ public class CustomLogListAdapter extends BaseAdapter
 			public boolean onLongClick(View v) 
 			{
 				activity.listItemButtonClicked(item);
-				// Returning false leaves the long press unconsumed, so the click listener also
-				// runs when the finger lifts.
-				return false;
+				// Returning true consumes the long press, so no click follows when the finger
+				// lifts.
+				return true;
 			}
 		});
 
@@ -127,7 +127,7 @@ public class CustomLogListAdapter extends BaseAdapter
 			public boolean onLongClick(View v) 
 			{
 				activity.listItemClicked(item);
-				return false;
+				return true;
 			}
 		});
 	    
