@@ -55,9 +55,10 @@ public class CalendarAdapter extends BaseAdapter {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		// Steps back one day at a time until the grid's first week-start day.
+		// Steps back one day at a time until the grid's first week-start day. An hour before
+		// midnight, trimmed, is the previous day's midnight, also when that day has 23 hours.
 		while(TimeHelper.getDayOfWeekFromDate(date) != dayOfWeek) {
-			date = TimeHelper.addTimeToDate(date, -24, 0, 0);
+			date = TimeHelper.getTrimmedDate(TimeHelper.addTimeToDate(date, -1, 0, 0));
 		}
 		
 		List<Date> datesList = new ArrayList<Date>();
