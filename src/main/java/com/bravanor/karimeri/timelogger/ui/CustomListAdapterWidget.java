@@ -97,7 +97,7 @@ public class CustomListAdapterWidget implements RemoteViewsService.RemoteViewsFa
 
 	@Override
 	public int getViewTypeCount() {
-		return rowItems.size();
+		return 1;
 	}
 
 	@Override
