@@ -145,6 +145,7 @@ public class DbManager extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close(); // Closing database connection
 
         // return Timer list
@@ -173,6 +174,7 @@ public class DbManager extends SQLiteOpenHelper {
                 timer = new Timer(idVal, nameVal, widgetVal, context, this, runningTypeVal, pausedTypeVal);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close(); // Closing database connection
         return timer;
     }
@@ -199,6 +201,7 @@ public class DbManager extends SQLiteOpenHelper {
                 timerList.add(new Timer(idVal, nameVal, widgetVal, context, this, runningTypeVal, pausedTypeVal));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close(); // Closing database connection
         return timerList;
     }
@@ -230,6 +233,7 @@ public class DbManager extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close(); // Closing database connection
 
         // return TimeLog list
@@ -261,6 +265,7 @@ public class DbManager extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close(); // Closing database connection
 
         // return TimeLog list
