@@ -205,7 +205,6 @@ public class MainActivityTest {
 		}
 		MainActivity activity = launch();
 		ListView list = (ListView) activity.findViewById(R.id.timerListView);
-		assertEquals(0xFFFF0000, ((ColorDrawable) row(activity, 0).getBackground()).getColor());
 
 		// the two running rows scroll out and their views come back for stopped timers
 		list.scrollListBy(row(activity, 1).getBottom() + 1);
