@@ -11,7 +11,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ItemActivityTest {
@@ -91,6 +94,15 @@ public class ItemActivityTest {
 		dialog.findViewById(R.id.timeEditChooseButton).performClick();
 	}
 
+	// Holds a finger on the view past the long-press timeout, then lifts it.
+	private static void longPress(View view) {
+		long down = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+		view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+		idle();
+	}
+
 	private Dialog openEditor(int position) {
 		row(position).findViewById(R.id.activebuttonitemview).performClick();
 		return ShadowDialog.getLatestDialog();
@@ -123,9 +135,9 @@ public class ItemActivityTest {
 
 	@Test
 	public void longPressesOpenTheEditorAndTheDetailsOnce() {
-		MainActivityTest.longPress(row(0).findViewById(R.id.activebuttonitemview));
+		longPress(row(0).findViewById(R.id.activebuttonitemview));
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
-		MainActivityTest.longPress(row(0).findViewById(R.id.listItemViewLayout));
+		longPress(row(0).findViewById(R.id.listItemViewLayout));
 		assertEquals(2, ShadowDialog.getShownDialogs().size());
 	}
 

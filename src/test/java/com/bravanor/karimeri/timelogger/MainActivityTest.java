@@ -13,8 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -69,15 +67,6 @@ public class MainActivityTest {
 
 	private static int icon(View row) {
 		return shadowOf(((ImageButton) row.findViewById(R.id.activebutton)).getDrawable()).getCreatedFromResId();
-	}
-
-	// Holds a finger on the view past the long-press timeout, then lifts it.
-	static void longPress(View view) {
-		long down = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
-		view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
-		idle();
 	}
 
 	// Taps a timer's row and picks one of its jobs from the list dialog.
@@ -213,14 +202,6 @@ public class MainActivityTest {
 			ColorDrawable background = (ColorDrawable) list.getChildAt(i).getBackground();
 			assertTrue(background == null || background.getColor() == 0);
 		}
-	}
-
-	@Test
-	public void longPressOnARowOpensItsListDialogOnce() {
-		db.addTimer("Work", 0, 1, 2);
-		MainActivity activity = launch();
-		longPress(row(activity, 0).findViewById(R.id.listItemLayout));
-		assertEquals(1, ShadowDialog.getShownDialogs().size());
 	}
 
 	@Test

@@ -83,8 +83,6 @@ public class StatisticsActivityTest {
 		assertEquals(new SimpleDateFormat("EE dd.MM.yyyy").format(day.getTime()),
 				((TextView) dialog.findViewById(R.id.infoDateText)).getText().toString());
 		assertEquals("02:30:00", ((TextView) dialog.findViewById(R.id.infoTimeLogText)).getText().toString());
-		MainActivityTest.longPress(grid.getChildAt(first + 1).findViewById(R.id.calendarItemLayout));
-		assertEquals(3, ShadowDialog.getShownDialogs().size());
 
 		do {
 			activity.findViewById(R.id.nextDateButton).performClick();

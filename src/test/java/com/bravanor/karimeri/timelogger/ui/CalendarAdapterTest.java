@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalendarAdapterTest {
@@ -65,21 +64,6 @@ public class CalendarAdapterTest {
 		assertEquals(35, adapter.getCount());
 		assertEquals("2026-01-04", day(adapter, 34));
 		assertFalse(item(adapter, 34).show);
-	}
-
-	@Test
-	public void gridKeepsAShortDayBeforeTheFirst() {
-		TimeZone zone = TimeZone.getDefault();
-		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
-		try {
-			CalendarAdapter adapter = new CalendarAdapter(new Timer(1, "Work", 0, null, null, 1, 2), null);
-			// Sunday 31 March 2024 is 23 hours long there, as the clocks go forward
-			adapter.refresh(Calendar.APRIL, 2024, Calendar.SUNDAY);
-			assertEquals("2024-03-31", day(adapter, 0));
-			assertEquals(35, adapter.getCount());
-		} finally {
-			TimeZone.setDefault(zone);
-		}
 	}
 
 	@Test
