@@ -87,34 +87,28 @@ public class EditTimerDialog
 		nameTextbox.setSelection(timer.name.length());
 		
 		// Checkbox for widget visibility
-		CheckBox checkBox = (CheckBox)dialog.findViewById(R.id.widgetTimerCheckbox);
+		final CheckBox widgetCheckbox = (CheckBox)dialog.findViewById(R.id.widgetTimerCheckbox);
 		// The widget flag is stored as 1 or 0.
-		checkBox.setChecked(timer.widget==1);
-        final CheckBox widgetCheckbox = checkBox;
+		widgetCheckbox.setChecked(timer.widget==1);
 		// RB running 1
-		RadioButton runningRadioButton = (RadioButton)dialog.findViewById(R.id.timer_running_1);
-		runningRadioButton.setChecked(timer.runningType==1);
-        final RadioButton timerRunning1 = runningRadioButton;
+		final RadioButton timerRunning1 = (RadioButton)dialog.findViewById(R.id.timer_running_1);
+		timerRunning1.setChecked(timer.runningType==1);
 		// RB Running 2
-		runningRadioButton = (RadioButton)dialog.findViewById(R.id.timer_running_2);
-		runningRadioButton.setChecked(timer.runningType==2);
-        final RadioButton timerRunning2 = runningRadioButton;
+		final RadioButton timerRunning2 = (RadioButton)dialog.findViewById(R.id.timer_running_2);
+		timerRunning2.setChecked(timer.runningType==2);
 		// RB Running 3
-		runningRadioButton = (RadioButton)dialog.findViewById(R.id.timer_running_3);
-		runningRadioButton.setChecked(timer.runningType==3);
-        final RadioButton timerRunning3 = runningRadioButton;
+		final RadioButton timerRunning3 = (RadioButton)dialog.findViewById(R.id.timer_running_3);
+		timerRunning3.setChecked(timer.runningType==3);
 
         // RB paused2
-        runningRadioButton = (RadioButton)dialog.findViewById(R.id.timer_paused_2);
+        final RadioButton timerPaused2 = (RadioButton)dialog.findViewById(R.id.timer_paused_2);
         // If pausedType is outside 2..3, no paused button starts checked and saving writes 2.
         // Likewise, a runningType outside 1..3 saves as 1.
-        runningRadioButton.setChecked(timer.pausedType==2);
-        final RadioButton timerPaused2 = runningRadioButton;
+        timerPaused2.setChecked(timer.pausedType==2);
 
         // RB paused 3
-        runningRadioButton = (RadioButton)dialog.findViewById(R.id.timer_paused_3);
-        runningRadioButton.setChecked(timer.pausedType==3);
-        final RadioButton timerPaused3 = runningRadioButton;
+        final RadioButton timerPaused3 = (RadioButton)dialog.findViewById(R.id.timer_paused_3);
+        timerPaused3.setChecked(timer.pausedType==3);
 
 		Button button = ((Button)dialog.findViewById(R.id.editDialogCreateButton));		
 		button.setText(mainActivity.getResources().getText(R.string.save));
