@@ -1,6 +1,7 @@
 package com.bravanor.karimeri.timelogger.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,17 +60,16 @@ public class CustomListAdapter extends BaseAdapter {
 		
 		if (convertView == null) {
 			rowView = mInflater.inflate(R.layout.list_item, null);
-			ViewHolder holder = new ViewHolder();
+			holderRef = new ViewHolder();
 			
-			holder.imageButton = (ImageButton) rowView.findViewById(R.id.activebutton);
+			holderRef.imageButton = (ImageButton) rowView.findViewById(R.id.activebutton);
 			// A new row shows the play icon from its layout; a running timer's row gets the pause
 			// icon and a red background.
 			if (timer.isRunning()) {
-				holder.imageButton.setImageResource(R.drawable.button_pause);
-				rowView.setBackgroundColor(0xFFFF0000);
+				holderRef.imageButton.setImageResource(R.drawable.button_pause);
+				rowView.setBackgroundColor(Color.RED);
 				rowView.invalidate();
 			}
-			holderRef = holder;
 		} else {
 			rowView = convertView;
 
@@ -79,7 +79,7 @@ public class CustomListAdapter extends BaseAdapter {
 			// its icon and background are set for this timer.
 			holderRef.imageButton = (ImageButton) rowView.findViewById(R.id.activebutton);
 			holderRef.imageButton.setImageResource(timer.isRunning() ? R.drawable.button_pause : R.drawable.button_play);
-			rowView.setBackgroundColor(timer.isRunning() ? 0xFFFF0000 : 0);
+			rowView.setBackgroundColor(timer.isRunning() ? Color.RED : Color.TRANSPARENT);
 		}
 		
 		holderRef.nameText = (TextView) rowView.findViewById(R.id.nametext);
