@@ -86,8 +86,8 @@ public class CalendarItemView extends View {
 		
 		resetPaintWithAntiAlias(mPaint, true);
 		
-		final int heightMeasureSpec = getHeight();
-        final int widthMeasureSpec = getWidth();
+		final int height = getHeight();
+        final int width = getWidth();
         
         mPaint.setColor(Color.parseColor("#00850C"));
         Rect rect = new Rect();
@@ -97,13 +97,13 @@ public class CalendarItemView extends View {
         	// Blocks with stop 0 are not drawn. For example, start 21,600,000 and stop 43,200,000
         	// on a 700 px wide cell give x 175 and width 175.
         	if (b.stop > 0) {
-	        	float startPercentage = ((float)b.start) / ((float) maxMillis);
-	        	int start = (int) (startPercentage * (float)(widthMeasureSpec));
+	        	float startPercentage = (float) b.start / maxMillis;
+	        	int start = (int) (startPercentage * width);
 	        	
-	        	float widthPercantage = ((float)(b.stop-b.start)) / ((float) maxMillis);
-	            int rectWidth = (int) (widthPercantage * (float)(widthMeasureSpec));
+	        	float widthPercentage = (float) (b.stop-b.start) / maxMillis;
+	            int rectWidth = (int) (widthPercentage * width);
 	            
-	            rect.set(start, 0, start + rectWidth , heightMeasureSpec); 
+	            rect.set(start, 0, start + rectWidth , height); 
 	            canvas.drawRect(rect, mPaint);
         	}
 		}
@@ -114,16 +114,16 @@ public class CalendarItemView extends View {
         mPaint.setColor(textColor);
         
         // Centres the text. The baseline is the vertical middle plus half the text height.
-        canvas.drawText(text, widthMeasureSpec/2f - textRect.width()/2f, heightMeasureSpec/2f + textRect.height()/2f, mPaint);
+        canvas.drawText(text, width/2f - textRect.width()/2f, height/2f + textRect.height()/2f, mPaint);
         
         if (drawBorders) {
         	mPaint.setColor(Color.parseColor("#FFFFFF"));
         	
-        	canvas.drawLine(0, 0, 0, heightMeasureSpec, mPaint);
-        	canvas.drawLine(0, 0, widthMeasureSpec, 0, mPaint);
+        	canvas.drawLine(0, 0, 0, height, mPaint);
+        	canvas.drawLine(0, 0, width, 0, mPaint);
         	// Offset by 1 so the bottom and right lines fall inside the view bounds.
-        	canvas.drawLine(0, heightMeasureSpec - 1, widthMeasureSpec, heightMeasureSpec - 1, mPaint);
-        	canvas.drawLine(widthMeasureSpec - 1, 0, widthMeasureSpec - 1, heightMeasureSpec, mPaint);
+        	canvas.drawLine(0, height - 1, width, height - 1, mPaint);
+        	canvas.drawLine(width - 1, 0, width - 1, height, mPaint);
         }
 	}
 }
