@@ -61,11 +61,11 @@ public class StatisticsActivity extends Activity {
 	// Moves the shown month by step months, across years, and reloads the grid.
 	private void showMonth(int step) {
 		month += step;
-		if (month < 0) {
-			month = 11;
+		if (month < Calendar.JANUARY) {
+			month = Calendar.DECEMBER;
 			year--;
-		} else if (month > 11) {
-			month = 0;
+		} else if (month > Calendar.DECEMBER) {
+			month = Calendar.JANUARY;
 			year++;
 		}
 		adapter.refresh(month, year, firstDayOfWeek);

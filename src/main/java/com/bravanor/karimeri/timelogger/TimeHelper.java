@@ -86,7 +86,7 @@ public class TimeHelper {
         calendar.set(Calendar.HOUR, 0);
         // HOUR is the 12-hour field, so AM_PM must also be reset, or an afternoon time would end
         // at noon.
-        calendar.set(Calendar.AM_PM, 0);
+        calendar.set(Calendar.AM_PM, Calendar.AM);
         return calendar.getTime();
     }
 
@@ -141,9 +141,9 @@ public class TimeHelper {
     }
 
     public static int getYearOfDate(Date date) {
-        Calendar calender = Calendar.getInstance();
-        calender.setTime(date);
-        return calender.get(Calendar.YEAR);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return calendar.get(Calendar.YEAR);
     }
 
     /**

@@ -16,6 +16,7 @@ import com.bravanor.karimeri.timelogger.db.Timer;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -81,7 +82,7 @@ public class CalendarAdapter extends BaseAdapter {
 			datesList.add(date);
 			
 			// Previous month's days. In January (month 0), the previous month is 11.
-			if (currentMonth == (month-1) || (month==0 && currentMonth == 11)) {
+			if (currentMonth == (month-1) || (month==Calendar.JANUARY && currentMonth == Calendar.DECEMBER)) {
 				CalendarItem item = new CalendarItem();
 				item.day = currentDay;
 				item.month = currentMonth;
