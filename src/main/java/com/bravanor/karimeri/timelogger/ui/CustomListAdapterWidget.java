@@ -78,11 +78,10 @@ public class CustomListAdapterWidget implements RemoteViewsService.RemoteViewsFa
 		
 		Intent fillInIntent = new Intent();
 		// A fill-in intent only takes effect when merged with the list's pending intent template.
-		fillInIntent.setAction("com.timelogger.widget.ACTION_UPDATE");
+		fillInIntent.setAction(TLAppWidget.ACTION_UPDATE);
         Bundle extras = new Bundle();
-        // The value is the timer id as a long, despite the key's name, so receivers must read it
-        // with getLong.
-        extras.putLong("com.timelogger.widget.EXTRA_STRING", rowItems.get(position).id);
+        // The value is the timer id as a long, so receivers must read it with getLong.
+        extras.putLong(TLAppWidget.EXTRA_TIMER_ID, rowItems.get(position).id);
         fillInIntent.putExtras(extras);
         rv.setOnClickFillInIntent(R.id.widgetactivebutton, fillInIntent);
 

@@ -23,7 +23,7 @@ public class TLAppWidget extends AppWidgetProvider{
 	
 	
 	public static final String ACTION_UPDATE = "com.timelogger.widget.ACTION_UPDATE";
-	public static final String EXTRA_STRING = "com.timelogger.widget.EXTRA_STRING";
+	public static final String EXTRA_TIMER_ID = "com.timelogger.widget.EXTRA_STRING";
 	
 	private AppWidgetManager manager;
 	private DbManager dbManager;
@@ -85,7 +85,7 @@ public class TLAppWidget extends AppWidgetProvider{
 				this.dbManager = new DbManager(context);				
 				
 				// A missing extra reads as 0.
-				long timerId = bundle.getLong(EXTRA_STRING);
+				long timerId = bundle.getLong(EXTRA_TIMER_ID);
 				Timer timer = dbManager.getTimerById(timerId);
 				timer.timeLogList = dbManager.getAllTimeLogs(timer.id);
 				
