@@ -77,7 +77,7 @@ public class DbManager extends SQLiteOpenHelper {
 
     // Upgrading database
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Drop older table if existed
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_TIMER);
         // Both tables are dropped and rebuilt, so any DATABASE_VERSION change deletes every timer
@@ -101,9 +101,9 @@ public class DbManager extends SQLiteOpenHelper {
         values.put(TIMER_KEY_PAUSEDTYPE, pausedType); // Timer PausedType
 
         // Inserting Row
-        long timer = db.insert(TABLE_TIMER, null, values);
+        long timerId = db.insert(TABLE_TIMER, null, values);
         db.close(); // Closing database connection
-        return timer;
+        return timerId;
     }
 
     // Adding new timelog
@@ -117,9 +117,9 @@ public class DbManager extends SQLiteOpenHelper {
         values.put(TIMELOG_INFO, info);
 
         // Inserting Row
-        long timerlog = db.insert(TABLE_TIMELOG, null, values);
+        long timelogId = db.insert(TABLE_TIMELOG, null, values);
         db.close(); // Closing database connection
-        return timerlog;
+        return timelogId;
     }
 
     // Getting All Timers
@@ -228,7 +228,7 @@ public class DbManager extends SQLiteOpenHelper {
                 if(!cursor.isNull(1) && cursor.getString(1).length()>0) try { timelog.start = dateFormat.parse(cursor.getString(1)); } catch (ParseException e) { }
                 if(!cursor.isNull(2) && cursor.getString(2).length()>0) try {  timelog.stop = dateFormat.parse(cursor.getString(2)); } catch (ParseException e) { }
                 if(!cursor.isNull(3) && cursor.getString(3).length()>0) try {  timelog.modified = dateFormat.parse(cursor.getString(3)); } catch (ParseException e) { }
-                timelog.info = (cursor.getString(4));
+                timelog.info = cursor.getString(4);
                 timelogList.add(timelog);
             } while (cursor.moveToNext());
         }
@@ -260,7 +260,7 @@ public class DbManager extends SQLiteOpenHelper {
                 if(!cursor.isNull(1) && cursor.getString(1).length()>0) try { timelog.start = dateFormat.parse(cursor.getString(1)); } catch (ParseException e) { }
                 if(!cursor.isNull(2) && cursor.getString(2).length()>0) try {  timelog.stop = dateFormat.parse(cursor.getString(2)); } catch (ParseException e) { }
                 if(!cursor.isNull(3) && cursor.getString(3).length()>0) try {  timelog.modified = dateFormat.parse(cursor.getString(3)); } catch (ParseException e) { }
-                timelog.info = (cursor.getString(4));
+                timelog.info = cursor.getString(4);
                 timelogList.add(timelog);
             } while (cursor.moveToNext());
         }
