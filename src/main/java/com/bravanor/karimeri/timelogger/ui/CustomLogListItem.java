@@ -3,18 +3,18 @@ package com.bravanor.karimeri.timelogger.ui;
 import com.bravanor.karimeri.timelogger.db.TimeLog;
 
 /**
- * Holds one TimeLog; getTimer returns that same reference.
+ * Holds one TimeLog; getTimeLog returns that same reference.
  */
 public class CustomLogListItem 
 {
-	public CustomLogListItem(TimeLog timer)
+	public CustomLogListItem(TimeLog timelog)
 	{
-		this.timelog = timer;
+		this.timelog = timelog;
 	}
 	
 	private TimeLog timelog;
 	
-	public TimeLog getTimer()
+	public TimeLog getTimeLog()
 	{
 		return timelog;
 	} 
