@@ -69,7 +69,7 @@ public class MainActivityTest {
 		return shadowOf(((ImageButton) row.findViewById(R.id.activebutton)).getDrawable()).getCreatedFromResId();
 	}
 
-	// Taps a timer's row and picks one of its jobs from the list dialog.
+	// Taps a timer's row and picks one of its entries from the list dialog.
 	private static void choose(MainActivity activity, int position, int choice) {
 		row(activity, position).findViewById(R.id.listItemLayout).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(choice);
